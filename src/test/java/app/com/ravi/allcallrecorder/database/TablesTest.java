@@ -42,14 +42,20 @@ public class TablesTest {
         assertEquals("Bob", contacts.get(1).getName());
     }
 
+    /**
+     * Stores a recording row with a note, and answers its id.
+     */
+    public static String note(String title, String msg) {
+        ContentValues values = new ContentValues();
+        values.put("notetitle", title);
+        values.put("notemsg", msg);
+        return String.valueOf(BaseApp.sqLiteDatabase.insert(tbl_notification.TableName, null, values));
+    }
+
     @Test
     public void noteIsReadAndUpdatedOnItsOwnRow() {
-        ContentValues values = new ContentValues();
-        values.put("notetitle", "Call back");
-        values.put("notemsg", "Tomorrow");
-        String id = String.valueOf(BaseApp.sqLiteDatabase.insert(tbl_notification.TableName, null, values));
-        values.put("notetitle", "Other");
-        BaseApp.sqLiteDatabase.insert(tbl_notification.TableName, null, values);
+        String id = note("Call back", "Tomorrow");
+        String other = note("Other", "Later");
 
         tbl_notification.updateTbl("Called", "Done", id);
 
@@ -57,7 +63,7 @@ public class TablesTest {
         assertEquals(1, notes.size());
         assertEquals("Called", notes.get(0).getNoteTitle());
         assertEquals("Done", notes.get(0).getNoteMsg());
-        assertEquals("Other", tbl_notification.getNote(String.valueOf(Long.parseLong(id) + 1)).get(0).getNoteTitle());
+        assertEquals("Other", tbl_notification.getNote(other).get(0).getNoteTitle());
         assertNull(tbl_notification.getNote("99"));
     }
 }

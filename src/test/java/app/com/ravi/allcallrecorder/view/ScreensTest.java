@@ -1,14 +1,13 @@
 package app.com.ravi.allcallrecorder.view;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.com.ravi.allcallrecorder.BaseApp;
 import app.com.ravi.allcallrecorder.R;
+import app.com.ravi.allcallrecorder.database.TablesTest;
 import app.com.ravi.allcallrecorder.database.tbl_notification;
 import app.com.ravi.allcallrecorder.util.CM;
 
@@ -56,10 +55,7 @@ public class ScreensTest {
 
     @Test
     public void notesShowTheRowAndSaveEditsOnlyWithATitle() {
-        ContentValues values = new ContentValues();
-        values.put("notetitle", "Call back");
-        values.put("notemsg", "Tomorrow");
-        String id = String.valueOf(BaseApp.sqLiteDatabase.insert(tbl_notification.TableName, null, values));
+        String id = TablesTest.note("Call back", "Tomorrow");
 
         ViewNotes notes = openNote(id);
         EditText title = (EditText) notes.findViewById(R.id.edt_title);
