@@ -52,7 +52,6 @@ public class tbl_call_to_ignore {
 
         Cursor cursor = sqldb.rawQuery(Query, null);
 
-        // The cursor is closed only inside this branch, after at least one row was read.
         if (cursor != null && cursor.moveToFirst()) {
             arrNotiModel = new ArrayList<>();
             do {
@@ -60,8 +59,8 @@ public class tbl_call_to_ignore {
                 model.setDatetime(cursor.getString(cursor.getColumnIndex(DATETIME)));
                 arrNotiModel.add(model);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return arrNotiModel;
     }
 
@@ -81,8 +80,8 @@ public class tbl_call_to_ignore {
                 model.setDatetime(cursor.getString(cursor.getColumnIndex(DATETIME)));
                 arrNotiModel.add(model);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return arrNotiModel;
     }
 
@@ -105,8 +104,8 @@ public class tbl_call_to_ignore {
                 model.setDatetime(cursor.getString(cursor.getColumnIndex(DATETIME)));
                 arrNotiModel.add(model);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return arrNotiModel;
     }
 
@@ -131,8 +130,8 @@ public class tbl_call_to_ignore {
                 model.setNoteTitle(cursor.getString(cursor.getColumnIndex(NOTETITLE)));
                 arrNotiModel.add(model);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return arrNotiModel;
     }
 
@@ -173,8 +172,8 @@ public class tbl_call_to_ignore {
 
                 arrNotiModel.add(model);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return arrNotiModel;
     }
 
@@ -213,8 +212,8 @@ public class tbl_call_to_ignore {
                 model.setIsRecord(cursor.getString(cursor.getColumnIndex(ISRECORD)));
                 arrNotiModel.add(model);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return arrNotiModel;
     }
 
@@ -253,8 +252,8 @@ public class tbl_call_to_ignore {
                 model.setIsRecord(cursor.getString(cursor.getColumnIndex(ISRECORD)));
                 arrNotiModel.add(model);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return arrNotiModel;
     }
 
@@ -293,8 +292,8 @@ public class tbl_call_to_ignore {
                 model.setIsRecord(cursor.getString(cursor.getColumnIndex(ISRECORD)));
                 arrNotiModel.add(model);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return arrNotiModel;
     }
 
@@ -315,8 +314,8 @@ public class tbl_call_to_ignore {
             do {
                 total = "true";
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return total;
     }
 
@@ -339,8 +338,8 @@ public class tbl_call_to_ignore {
                 model.setContact_id(cursor.getString(cursor.getColumnIndex(tbl_call_to_ignore.CONTACTID)));
                 callToRecordArrayList.add(model);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return callToRecordArrayList;
     }
 
@@ -418,7 +417,7 @@ public class tbl_call_to_ignore {
     public static void updateTbl(String title, String msg, String id) {
         SQLiteDatabase sqldb = BaseApp.sqLiteDatabase;
 
-        String selectQuery = "UPDATE " + tbl_call_to_ignore.TableName
+        String selectQuery = "UPDATE notification"
                 + " SET " + tbl_call_to_ignore.NOTETITLE + " = ?"
                 + " , " + tbl_call_to_ignore.NOTEMSG + " = ?"
                 + " where " + tbl_call_to_ignore.ID + " = ?";
@@ -451,7 +450,7 @@ public class tbl_call_to_ignore {
      */
     public static void updateNote(String id, String title, String msg) {
         SQLiteDatabase sqldb = BaseApp.sqLiteDatabase;
-        String selectQuery = "UPDATE " + tbl_call_to_ignore.TableName
+        String selectQuery = "UPDATE notification"
                 + " SET " + tbl_call_to_ignore.NOTETITLE + " = ?"
                 + " , " + tbl_call_to_ignore.NOTEMSG + " = ?"
                 + " where " + tbl_call_to_ignore.ID + " = ?";
@@ -469,7 +468,7 @@ public class tbl_call_to_ignore {
     public static void updateTime(String number, String time) {
         SQLiteDatabase sqldb = BaseApp.sqLiteDatabase;
 
-        String selectQuery = "UPDATE " + tbl_call_to_ignore.TableName
+        String selectQuery = "UPDATE notification"
                 + " SET " + tbl_call_to_ignore.CALLDURATION + " = ?"
                 + " WHERE " + tbl_call_to_ignore.TEMPFILEPATH + " = ?";
         try {
@@ -486,7 +485,7 @@ public class tbl_call_to_ignore {
     public static void updateIsSave(String id, String status) {
         SQLiteDatabase sqldb = BaseApp.sqLiteDatabase;
 
-        String selectQuery = "UPDATE " + tbl_call_to_ignore.TableName
+        String selectQuery = "UPDATE notification"
                 + " SET " + tbl_call_to_ignore.isSave + " = ?"
                 + " WHERE " + tbl_call_to_ignore.ID + " = ?";
         try {
@@ -498,16 +497,13 @@ public class tbl_call_to_ignore {
     }
 
     /**
-     * Deletes rows by contact id, then closes the shared database handle. Every later call through
-     * BaseApp.sqLiteDatabase needs that handle reopened.
+     * Deletes rows by contact id.
      */
     public static void delete(String contactId) {
         SQLiteDatabase sqldb = BaseApp.sqLiteDatabase;
         try {
             String[] whereArgs = new String[]{contactId};
             sqldb.delete(tbl_call_to_ignore.TableName, "contactid=?", whereArgs);
-            // Runs only if the delete did not throw. On a failure, the handle stays open.
-            sqldb.close();
         } catch (Exception e) {
             e.getMessage();
         }

@@ -57,8 +57,8 @@ public class tbl_call_to_record {
                 arrModelList.add(model);
             }
             while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return arrModelList;
     }
 
@@ -78,8 +78,8 @@ public class tbl_call_to_record {
                 arrModelList.add(model);
             }
             while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return arrModelList;
     }
 
@@ -100,8 +100,8 @@ public class tbl_call_to_record {
                 arrModelList.add(model);
             }
             while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return arrModelList;
     }
 
@@ -122,8 +122,8 @@ public class tbl_call_to_record {
                 arrModelList.add(model);
             }
             while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return arrModelList;
     }
 
@@ -160,8 +160,8 @@ public class tbl_call_to_record {
                 arrModelList.add(model);
             }
             while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return arrModelList;
     }
 
@@ -195,8 +195,8 @@ public class tbl_call_to_record {
                 arrModelList.add(model);
             }
             while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return arrModelList;
     }
 
@@ -232,8 +232,8 @@ public class tbl_call_to_record {
                 arrModelList.add(model);
             }
             while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return arrModelList;
     }
 
@@ -270,8 +270,8 @@ public class tbl_call_to_record {
                 arrModelList.add(model);
             }
             while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return arrModelList;
     }
 
@@ -290,8 +290,8 @@ public class tbl_call_to_record {
                 total = "true";
             }
             while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return total;
     }
 
@@ -352,7 +352,7 @@ public class tbl_call_to_record {
      */
     public static void updateTbl(String title, String msg, String id) {
         SQLiteDatabase sqldb = BaseApp.sqLiteDatabase;
-        String selectQuery = "UPDATE call_to_record SET notetitle = ? , notemsg = ? where id = ?";
+        String selectQuery = "UPDATE notification SET notetitle = ? , notemsg = ? where id = ?";
         try {
             sqldb.execSQL(selectQuery, new Object[]{title, msg, id});
         } catch (Exception e) {
@@ -382,7 +382,7 @@ public class tbl_call_to_record {
      */
     public static void updateNote(String id, String title, String msg) {
         SQLiteDatabase sqldb = BaseApp.sqLiteDatabase;
-        String selectQuery = "UPDATE call_to_record SET notetitle = ? , notemsg = ? where id = ?";
+        String selectQuery = "UPDATE notification SET notetitle = ? , notemsg = ? where id = ?";
         try {
             sqldb.execSQL(selectQuery, new Object[]{title, msg, id});
         } catch (Exception e) {
@@ -396,7 +396,7 @@ public class tbl_call_to_record {
      */
     public static void updateTime(String number, String time) {
         SQLiteDatabase sqldb = BaseApp.sqLiteDatabase;
-        String selectQuery = "UPDATE call_to_record SET callduration = ? WHERE tempfilepath = ?";
+        String selectQuery = "UPDATE notification SET callduration = ? WHERE tempfilepath = ?";
         try {
             sqldb.execSQL(selectQuery, new Object[]{time, number});
         } catch (Exception e) {
@@ -410,7 +410,7 @@ public class tbl_call_to_record {
      */
     public static void updateIsSave(String id, String status) {
         SQLiteDatabase sqldb = BaseApp.sqLiteDatabase;
-        String selectQuery = "UPDATE call_to_record SET isSave = ? WHERE id = ?";
+        String selectQuery = "UPDATE notification SET isSave = ? WHERE id = ?";
         try {
             sqldb.execSQL(selectQuery, new Object[]{status, id});
         } catch (Exception e) {
@@ -426,9 +426,6 @@ public class tbl_call_to_record {
         try {
             String[] whereArgs = { contactId };
             sqldb.delete("call_to_record","contactid=?", whereArgs);
-            // Closes the shared BaseApp.sqLiteDatabase handle. Any later use of that handle needs
-            // it reopened first.
-            sqldb.close();
         } catch (Exception e) {
             e.getMessage();
         }

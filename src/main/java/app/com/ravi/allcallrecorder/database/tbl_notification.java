@@ -1,7 +1,6 @@
 package app.com.ravi.allcallrecorder.database;
 
 import android.content.ContentValues;
-import android.database.sqlite.SQLiteDatabase;
 
 import app.com.ravi.allcallrecorder.BaseApp;
 
@@ -16,23 +15,17 @@ public class tbl_notification {
 
     /**
      * Title and message of the row with this id, or null when there is none. tbl_call_to_record
-     * already reads them from this table.
+     * already reads and writes them on this table.
      */
     public static ArrayList<NotiModel> getNote(String id) {
         return tbl_call_to_record.getNote(id);
     }
 
     /**
-     * Sets the note title and message on the row with this id.
+     * Sets the note title and message on the row with this id, through tbl_call_to_record too.
      */
     public static void updateTbl(String title, String msg, String id) {
-        SQLiteDatabase sqldb = BaseApp.sqLiteDatabase;
-        String selectQuery = "UPDATE " + TableName + " SET notetitle = ? , notemsg = ? where id = ?";
-        try {
-            sqldb.execSQL(selectQuery, new Object[]{title, msg, id});
-        } catch (Exception e) {
-            e.getStackTrace();
-        }
+        tbl_call_to_record.updateTbl(title, msg, id);
     }
 
     /**
