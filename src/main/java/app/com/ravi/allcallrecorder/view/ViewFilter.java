@@ -28,8 +28,8 @@ public class ViewFilter extends AppCompatActivity implements View.OnClickListene
     CharSequence[] values = {"Record all", "Ignore all", "Ignore contacts"};
 
     /**
-     * Set by a choice in the dialog and cleared on each OK press, so OK closes the dialog only
-     * when a choice came since the last press.
+     * Set by a choice in the dialog and cleared when it opens and on each OK press, so OK stores
+     * the mode and closes the dialog only when a choice came since then.
      */
     Boolean wantToCloseDialog = false;
     /**
@@ -129,6 +129,7 @@ public class ViewFilter extends AppCompatActivity implements View.OnClickListene
     AlertDialog levelDialog;
 
     public void showDialogSort() {
+        wantToCloseDialog = false;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(
                 this);
@@ -190,11 +191,12 @@ public class ViewFilter extends AppCompatActivity implements View.OnClickListene
         levelDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (wantToCloseDialog)
+                if (wantToCloseDialog) {
                     levelDialog.dismiss();
+                    CM.setSp(ViewFilter.this, "record_mode", sortItemPos.toString());
+                    txt_mode.setText(setSort(sortItemPos));
+                }
                 wantToCloseDialog = false;
-                CM.setSp(ViewFilter.this, "record_mode", sortItemPos.toString());
-                txt_mode.setText(setSort(sortItemPos));
             }
         });
     }

@@ -44,6 +44,20 @@ public class ScreensTest {
         assertTrue(filter.findViewById(R.id.layoutContToRec).isEnabled());
         assertFalse(filter.findViewById(R.id.layoutContIgnore).isEnabled());
 
+        filter.findViewById(R.id.layoutDefaultMone).performClick();
+        filter.levelDialog.getListView().performItemClick(null, 0, 0);
+        filter.levelDialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        filter.findViewById(R.id.layoutDefaultMone).performClick();
+        filter.levelDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(filter.levelDialog.isShowing());
+        assertEquals("2", CM.getSp(filter, "record_mode", ""));
+
+        ViewFilter reopened = Robolectric.buildActivity(ViewFilter.class).setup().get();
+        reopened.findViewById(R.id.layoutDefaultMone).performClick();
+        reopened.levelDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("2", CM.getSp(reopened, "record_mode", ""));
+        assertTrue(reopened.findViewById(R.id.layoutContToRec).isEnabled());
+
         filter.findViewById(R.id.layoutContToRec).performClick();
         assertEquals(ViewContactToRecord.class.getName(),
                 shadowOf(filter).getNextStartedActivity().getComponent().getClassName());
