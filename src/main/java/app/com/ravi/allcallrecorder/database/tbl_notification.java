@@ -22,7 +22,7 @@ public class tbl_notification {
     }
 
     /**
-     * Sets the note title and message on the row with this id, through tbl_call_to_record too.
+     * Sets the note title and message on the row with this id; tbl_call_to_record runs the update.
      */
     public static void updateTbl(String title, String msg, String id) {
         tbl_call_to_record.updateTbl(title, msg, id);
