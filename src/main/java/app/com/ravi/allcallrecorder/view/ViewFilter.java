@@ -80,24 +80,24 @@ public class ViewFilter extends AppCompatActivity implements View.OnClickListene
         contactToIgnorelayout.setOnClickListener(this);
 
         // An unset mode is shown and treated the same as "1", Record all.
-        if (CM.getSp(ViewFilter.this, "record_mode", "").toString().equals("")) {
+        if (CM.getSp(ViewFilter.this, "record_mode", "").equals("")) {
             contactToReclayout.setEnabled(false);
             txtRec1.setTextColor(Color.LTGRAY);
             txtRec2.setTextColor(Color.LTGRAY);
             // setSort repeats the enabling and colouring above and also turns the ignore row back
             // on.
             txt_mode.setText(setSort("1"));
-        } else if (CM.getSp(ViewFilter.this, "record_mode", "").toString().equals("1")) {
+        } else if (CM.getSp(ViewFilter.this, "record_mode", "").equals("1")) {
             contactToReclayout.setEnabled(false);
             txtRec1.setTextColor(Color.LTGRAY);
             txtRec2.setTextColor(Color.LTGRAY);
             txt_mode.setText(setSort("1"));
-        } else if (CM.getSp(ViewFilter.this, "record_mode", "").toString().equals("2")) {
+        } else if (CM.getSp(ViewFilter.this, "record_mode", "").equals("2")) {
             txt_mode.setText(setSort("2"));
             contactToIgnorelayout.setEnabled(false);
             txtIgno1.setTextColor(Color.LTGRAY);
             txtIgno2.setTextColor(Color.LTGRAY);
-        } else if (CM.getSp(ViewFilter.this, "record_mode", "").toString().equals("3")) {
+        } else if (CM.getSp(ViewFilter.this, "record_mode", "").equals("3")) {
             txt_mode.setText(setSort("3"));
             contactToIgnorelayout.setEnabled(false);
             txtIgno1.setTextColor(Color.LTGRAY);
@@ -193,7 +193,7 @@ public class ViewFilter extends AppCompatActivity implements View.OnClickListene
             public void onClick(View view) {
                 if (wantToCloseDialog) {
                     levelDialog.dismiss();
-                    CM.setSp(ViewFilter.this, "record_mode", sortItemPos.toString());
+                    CM.setSp(ViewFilter.this, "record_mode", sortItemPos);
                     txt_mode.setText(setSort(sortItemPos));
                 }
                 wantToCloseDialog = false;
