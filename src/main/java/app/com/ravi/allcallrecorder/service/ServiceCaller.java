@@ -12,8 +12,7 @@ public class ServiceCaller extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         // The service is started on every broadcast, whether or not it carries a number.
-        Intent reciver = new Intent(context, CallRecordingService.class);
-        context.startService(reciver);
+        context.startService(new Intent(context, CallRecordingService.class));
         if (intent.getStringExtra("incoming_number") != null) {
             CM.setSp(context, "number", intent.getStringExtra("incoming_number"));
         }
