@@ -304,9 +304,9 @@ public class tbl_call_to_ignore {
     public static String getIsRecord(String number) {
         SQLiteDatabase sqldb = BaseApp.sqLiteDatabase;
         String total = "false";
-        String Query2 = "SELECT * FROM " + tbl_call_to_ignore.TableName + " where " + ISRECORD + " = 1 and " + tbl_call_to_ignore.NAME + " = ?";
+        String Query = "SELECT * FROM " + tbl_call_to_ignore.TableName + " where " + ISRECORD + " = 1 and " + tbl_call_to_ignore.NAME + " = ?";
 
-        Cursor cursor = sqldb.rawQuery(Query2, new String[]{String.valueOf(number)});
+        Cursor cursor = sqldb.rawQuery(Query, new String[]{String.valueOf(number)});
 
         if (cursor != null && cursor.moveToFirst()) {
             // The loop only walks the cursor. The answer is settled as soon as the first row is
@@ -396,18 +396,17 @@ public class tbl_call_to_ignore {
      */
     public static int deleteAll() {
         SQLiteDatabase sqldb = BaseApp.sqLiteDatabase;
-        int row = sqldb.delete(tbl_call_to_ignore.TableName, null, null);
-        return row;
+        return sqldb.delete(tbl_call_to_ignore.TableName, null, null);
     }
 
     /**
      * Matches on the contactid column with the given value. Returns true only if at least one row
      * was deleted.
      */
-    public static boolean deleteItem(String name) {
+    public static boolean deleteItem(String contactId) {
         SQLiteDatabase sqldb = BaseApp.sqLiteDatabase;
 
-        return sqldb.delete(tbl_call_to_ignore.TableName, tbl_call_to_ignore.CONTACTID + "=?", new String[]{String.valueOf(name)}) > 0;
+        return sqldb.delete(tbl_call_to_ignore.TableName, tbl_call_to_ignore.CONTACTID + "=?", new String[]{String.valueOf(contactId)}) > 0;
     }
 
     /**
@@ -417,12 +416,12 @@ public class tbl_call_to_ignore {
     public static void updateTbl(String title, String msg, String id) {
         SQLiteDatabase sqldb = BaseApp.sqLiteDatabase;
 
-        String selectQuery = "UPDATE notification"
+        String updateQuery = "UPDATE notification"
                 + " SET " + tbl_call_to_ignore.NOTETITLE + " = ?"
                 + " , " + tbl_call_to_ignore.NOTEMSG + " = ?"
                 + " where " + tbl_call_to_ignore.ID + " = ?";
         try {
-            sqldb.execSQL(selectQuery, new Object[]{title, msg, id});
+            sqldb.execSQL(updateQuery, new Object[]{title, msg, id});
         } catch (Exception e) {
             e.getStackTrace();
         }
@@ -433,13 +432,12 @@ public class tbl_call_to_ignore {
      * for it.
      */
     public static void updateIsRecord(String number) {
-        String isView = "1";
         SQLiteDatabase sqldb = BaseApp.sqLiteDatabase;
-        String selectQuery = "UPDATE " + tbl_call_to_ignore.TableName
-                + " SET " + tbl_call_to_ignore.ISRECORD + " = " + isView
+        String updateQuery = "UPDATE " + tbl_call_to_ignore.TableName
+                + " SET " + tbl_call_to_ignore.ISRECORD + " = 1"
                 + " where " + tbl_call_to_ignore.NAME + " = ?";
         try {
-            sqldb.execSQL(selectQuery, new Object[]{number});
+            sqldb.execSQL(updateQuery, new Object[]{number});
         } catch (Exception e) {
             e.getStackTrace();
         }
@@ -450,30 +448,29 @@ public class tbl_call_to_ignore {
      */
     public static void updateNote(String id, String title, String msg) {
         SQLiteDatabase sqldb = BaseApp.sqLiteDatabase;
-        String selectQuery = "UPDATE notification"
+        String updateQuery = "UPDATE notification"
                 + " SET " + tbl_call_to_ignore.NOTETITLE + " = ?"
                 + " , " + tbl_call_to_ignore.NOTEMSG + " = ?"
                 + " where " + tbl_call_to_ignore.ID + " = ?";
         try {
-            sqldb.execSQL(selectQuery, new Object[]{title, msg, id});
+            sqldb.execSQL(updateQuery, new Object[]{title, msg, id});
         } catch (Exception e) {
             e.getStackTrace();
         }
     }
 
     /**
-     * The number argument is matched against the temp file path column, and time is written into
-     * the call duration column.
+     * The row is found by its temp file path, and time is written into the call duration column.
      */
-    public static void updateTime(String number, String time) {
+    public static void updateTime(String tempFilePath, String time) {
         SQLiteDatabase sqldb = BaseApp.sqLiteDatabase;
 
-        String selectQuery = "UPDATE notification"
+        String updateQuery = "UPDATE notification"
                 + " SET " + tbl_call_to_ignore.CALLDURATION + " = ?"
                 + " WHERE " + tbl_call_to_ignore.TEMPFILEPATH + " = ?";
         try {
             // Bind order must follow the placeholders: duration first, then path.
-            sqldb.execSQL(selectQuery, new Object[]{time, number});
+            sqldb.execSQL(updateQuery, new Object[]{time, tempFilePath});
         } catch (Exception e) {
             e.getStackTrace();
         }
@@ -485,12 +482,12 @@ public class tbl_call_to_ignore {
     public static void updateIsSave(String id, String status) {
         SQLiteDatabase sqldb = BaseApp.sqLiteDatabase;
 
-        String selectQuery = "UPDATE notification"
+        String updateQuery = "UPDATE notification"
                 + " SET " + tbl_call_to_ignore.isSave + " = ?"
                 + " WHERE " + tbl_call_to_ignore.ID + " = ?";
         try {
             // Bind order follows the placeholders: status, then id.
-            sqldb.execSQL(selectQuery, new Object[]{status, id});
+            sqldb.execSQL(updateQuery, new Object[]{status, id});
         } catch (Exception e) {
             e.getStackTrace();
         }

@@ -46,7 +46,7 @@ public class tbl_call_to_record {
         ArrayList<NotiModel> arrModelList = null;
         // The value is wrapped in double quotes, so the query compares isSave against the text
         // true.
-        String key = "\"" + "true" + "\"";
+        String key = "\"true\"";
         String Query = "SELECT DISTINCT DATETIME FROM notification where isSave =" + key;
         Cursor cursor = sqldb.rawQuery(Query, null);
         if (cursor != null && cursor.moveToFirst()) {
@@ -299,19 +299,19 @@ public class tbl_call_to_record {
      * Inserts or updates a row keyed by contact id. Only the first element of the list is used, so
      * the list must not be empty.
      */
-    public static void Insert(ArrayList<pojoCalltoRecord> notiModels) {
+    public static void Insert(ArrayList<pojoCalltoRecord> callToRecordArrayList) {
         SQLiteDatabase sqldb = BaseApp.sqLiteDatabase;
         sqldb.beginTransaction();
         ContentValues values = new ContentValues();
-        values.put(NAME, notiModels.get(0).getName());
-        values.put(NUMBER, notiModels.get(0).getNumber());
-        values.put(CONTACT_ID, notiModels.get(0).getContact_id());
+        values.put(NAME, callToRecordArrayList.get(0).getName());
+        values.put(NUMBER, callToRecordArrayList.get(0).getNumber());
+        values.put(CONTACT_ID, callToRecordArrayList.get(0).getContact_id());
 
         // If a row with this contact id already exists, its name and number are overwritten.
         // Otherwise a new row is inserted.
-        if (CM.CheckIsDataAlreadyInDBorNot(TableName, CONTACT_ID, notiModels.get(0).getContact_id())) {
+        if (CM.CheckIsDataAlreadyInDBorNot(TableName, CONTACT_ID, callToRecordArrayList.get(0).getContact_id())) {
             try {
-                sqldb.update(TableName, values, CONTACT_ID + "=?", new String[]{String.valueOf(notiModels.get(0).getContact_id())});
+                sqldb.update(TableName, values, CONTACT_ID + "=?", new String[]{String.valueOf(callToRecordArrayList.get(0).getContact_id())});
             } catch (Exception e) {
                 // Failures are swallowed here, and the transaction is still marked successful
                 // below.
@@ -334,16 +334,15 @@ public class tbl_call_to_record {
      * Returns the number of rows removed. A null where clause deletes every row.
      */
     public static int deleteAll() {
-        int row = BaseApp.sqLiteDatabase.delete(TableName, null, null);
-        return row;
+        return BaseApp.sqLiteDatabase.delete(TableName, null, null);
     }
 
     /**
      * Deletes by contact id, not by the id column. Returns true if at least one row was removed.
      */
-    public static boolean deleteItem(String id) {
+    public static boolean deleteItem(String contactId) {
         SQLiteDatabase sqldb = BaseApp.sqLiteDatabase;
-        return sqldb.delete(TableName, CONTACT_ID + "=?", new String[]{id}) > 0;
+        return sqldb.delete(TableName, CONTACT_ID + "=?", new String[]{contactId}) > 0;
     }
 
     /**
@@ -352,9 +351,9 @@ public class tbl_call_to_record {
      */
     public static void updateTbl(String title, String msg, String id) {
         SQLiteDatabase sqldb = BaseApp.sqLiteDatabase;
-        String selectQuery = "UPDATE notification SET notetitle = ? , notemsg = ? where id = ?";
+        String updateQuery = "UPDATE notification SET notetitle = ? , notemsg = ? where id = ?";
         try {
-            sqldb.execSQL(selectQuery, new Object[]{title, msg, id});
+            sqldb.execSQL(updateQuery, new Object[]{title, msg, id});
         } catch (Exception e) {
             e.getStackTrace();
         }
@@ -365,12 +364,10 @@ public class tbl_call_to_record {
      * checks for.
      */
     public static void updateIsRecord(String number) {
-        String isView = "1";
-
         SQLiteDatabase sqldb = BaseApp.sqLiteDatabase;
-        String selectQuery = "UPDATE call_to_record SET isRecord = " + isView + " where name = ?";
+        String updateQuery = "UPDATE call_to_record SET isRecord = 1 where name = ?";
         try {
-            sqldb.execSQL(selectQuery, new Object[]{number});
+            sqldb.execSQL(updateQuery, new Object[]{number});
         } catch (Exception e) {
             e.getStackTrace();
         }
@@ -382,23 +379,22 @@ public class tbl_call_to_record {
      */
     public static void updateNote(String id, String title, String msg) {
         SQLiteDatabase sqldb = BaseApp.sqLiteDatabase;
-        String selectQuery = "UPDATE notification SET notetitle = ? , notemsg = ? where id = ?";
+        String updateQuery = "UPDATE notification SET notetitle = ? , notemsg = ? where id = ?";
         try {
-            sqldb.execSQL(selectQuery, new Object[]{title, msg, id});
+            sqldb.execSQL(updateQuery, new Object[]{title, msg, id});
         } catch (Exception e) {
             e.getStackTrace();
         }
     }
 
     /**
-     * The number argument is matched against tempfilepath, so callers pass the file path here.
-     * time is stored as callduration.
+     * Finds the row by its recording's file path; time is stored as callduration.
      */
-    public static void updateTime(String number, String time) {
+    public static void updateTime(String tempFilePath, String time) {
         SQLiteDatabase sqldb = BaseApp.sqLiteDatabase;
-        String selectQuery = "UPDATE notification SET callduration = ? WHERE tempfilepath = ?";
+        String updateQuery = "UPDATE notification SET callduration = ? WHERE tempfilepath = ?";
         try {
-            sqldb.execSQL(selectQuery, new Object[]{time, number});
+            sqldb.execSQL(updateQuery, new Object[]{time, tempFilePath});
         } catch (Exception e) {
             e.getStackTrace();
         }
@@ -410,9 +406,9 @@ public class tbl_call_to_record {
      */
     public static void updateIsSave(String id, String status) {
         SQLiteDatabase sqldb = BaseApp.sqLiteDatabase;
-        String selectQuery = "UPDATE notification SET isSave = ? WHERE id = ?";
+        String updateQuery = "UPDATE notification SET isSave = ? WHERE id = ?";
         try {
-            sqldb.execSQL(selectQuery, new Object[]{status, id});
+            sqldb.execSQL(updateQuery, new Object[]{status, id});
         } catch (Exception e) {
             e.getStackTrace();
         }
